@@ -19,7 +19,7 @@ public class MUtils {
         String DTIME;
         // 60 * 60 * 24 * 1000 = 86,400,000 fits in int, so these products cannot overflow before
         // widening to long. Example: 90,061,234 ms gives 1 day, leaving 3,661,234 ms for the rest.
-        if (time > 60 * 60 * 24 * 1000) {
+        if (time >= 60 * 60 * 24 * 1000) {
             // The day count is not padded and has no upper limit, so it can be any number of
             // digits.
             long mDay = (time / (60 * 60 * 24 * 1000));
@@ -56,7 +56,7 @@ public class MUtils {
                     time = time % (60 * 1000);
                     // Hundredths are still derived from the leftover milliseconds when the seconds
                     // field stays "00".
-                    if (time > 1000) {
+                    if (time >= 1000) {
                         String sec;
                         // Stays "00" unless the millisecond remainder passes the threshold below.
                         String miSec = "00";
@@ -70,7 +70,7 @@ public class MUtils {
                         // Keeps only the sub-second part. Example: 1,234 leaves 234.
                         time = time % 1000;
                         // Dividing by 10 keeps two digits. Example: 234 becomes 23.
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -86,7 +86,7 @@ public class MUtils {
                         // The modulo leaves values below one second unchanged, so this only reads
                         // the millisecond part.
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -103,7 +103,7 @@ public class MUtils {
                     String mMin = "00";
                     String sec = "00";
                     String miSec = "00";
-                    if (time > 1000) {
+                    if (time >= 1000) {
                         long a = time / 1000;
                         if (a >= 10) {
                             sec = a + "";
@@ -112,7 +112,7 @@ public class MUtils {
                         }
 
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -124,7 +124,7 @@ public class MUtils {
 
                     } else {
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -153,7 +153,7 @@ public class MUtils {
                     }
 
                     time = time % (60 * 1000);
-                    if (time > 1000) {
+                    if (time >= 1000) {
                         long a = time / 1000;
                         if (a >= 10) {
                             sec = a + "";
@@ -162,7 +162,7 @@ public class MUtils {
                         }
 
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -173,7 +173,7 @@ public class MUtils {
                         DTIME = mDay + "天 " + mHour + ":" + mMin + ":" + sec + ":" + miSec;
                     } else {
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -185,7 +185,7 @@ public class MUtils {
                     }
                 } else {
                     // Under one minute, only seconds and hundredths can be non-zero.
-                    if (time > 1000) {
+                    if (time >= 1000) {
                         long a = time / 1000;
                         if (a >= 10) {
                             sec = a + "";
@@ -194,7 +194,7 @@ public class MUtils {
                         }
 
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -205,7 +205,7 @@ public class MUtils {
                         DTIME = mDay + "天 " + mHour + ":" + mMin + ":" + sec + ":" + miSec;
                     } else {
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -218,7 +218,7 @@ public class MUtils {
                 }
             }
         } else {
-            // On this path time is at most one day. Negative input keeps its sign through %, so
+            // On this path time is below one day. Negative input keeps its sign through %, so
             // every comparison below fails and the result is "00:00:00:00".
             time = time % (60 * 60 * 24 * 1000);
             // This path has no day prefix. Example: 3,723,450 ms gives hour 1 with 123,450 ms
@@ -245,7 +245,7 @@ public class MUtils {
 
                     // Example: 123,450 leaves 3,450, which gives 3 seconds and 450 ms.
                     time = time % (60 * 1000);
-                    if (time > 1000) {
+                    if (time >= 1000) {
                         String sec;
                         String miSec = "00";
                         long a = time / 1000;
@@ -257,7 +257,7 @@ public class MUtils {
 
                         // Example: 450 / 10 = 45, so 3,723,450 ms becomes "01:02:03:45".
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -271,7 +271,7 @@ public class MUtils {
                         String miSec = "00";
                         String sec = "00";
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -288,7 +288,7 @@ public class MUtils {
                     String mMin = "00";
                     String sec = "00";
                     String miSec = "00";
-                    if (time > 1000) {
+                    if (time >= 1000) {
                         long a = time / 1000;
                         if (a >= 10) {
                             sec = a + "";
@@ -297,7 +297,7 @@ public class MUtils {
                         }
 
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -309,7 +309,7 @@ public class MUtils {
 
                     } else {
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -337,7 +337,7 @@ public class MUtils {
                     }
 
                     time = time % (60 * 1000);
-                    if (time > 1000) {
+                    if (time >= 1000) {
                         long a = time / 1000;
                         if (a >= 10) {
                             sec = a + "";
@@ -346,7 +346,7 @@ public class MUtils {
                         }
 
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -357,7 +357,7 @@ public class MUtils {
                         DTIME = mHour + ":" + mMin + ":" + sec + ":" + miSec;
                     } else {
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -369,7 +369,7 @@ public class MUtils {
                     }
                 } else {
                     // Under one minute. Example: 5,678 ms gives "00:00:05:67".
-                    if (time > 1000) {
+                    if (time >= 1000) {
                         long a = time / 1000;
                         if (a >= 10) {
                             sec = a + "";
@@ -378,7 +378,7 @@ public class MUtils {
                         }
 
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -389,7 +389,7 @@ public class MUtils {
                         DTIME = mHour + ":" + mMin + ":" + sec + ":" + miSec;
                     } else {
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";

@@ -13,7 +13,7 @@ public class MUtils1 {
 
         // 86,400,000 ms is one day and fits in int. Example: 90,061,234 ms gives 1 day with
         // 3,661,234 ms remaining.
-        if (time > 60 * 60 * 24 * 1000) {
+        if (time >= 60 * 60 * 24 * 1000) {
             // The day count has no padding and no upper bound.
             long mDay = (time / (60 * 60 * 24 * 1000));
             // The remainder is below one day, so the hour computed below stays within two digits.
@@ -43,7 +43,7 @@ public class MUtils1 {
 
                     // Example: 1,234 ms remains, which gives 1 second.
                     time = time % (60 * 1000);
-                    if (time > 1000) {
+                    if (time >= 1000) {
                         String sec = "";
                         String miSec = "00";
                         long a = time / 1000;
@@ -56,7 +56,7 @@ public class MUtils1 {
                         // Example: the remainder is 234 ms.
                         time = time % 1000;
                         // Truncates to hundredths. Example: 234 becomes 23.
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -72,7 +72,7 @@ public class MUtils1 {
                         String sec = "00";
                         String miSec = "00";
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -89,7 +89,7 @@ public class MUtils1 {
                     String mMin = "00";
                     String sec = "00";
                     String miSec = "00";
-                    if (time > 1000) {
+                    if (time >= 1000) {
                         long a = time / 1000;
                         if (a >= 10) {
                             sec = a + "";
@@ -98,7 +98,7 @@ public class MUtils1 {
                         }
 
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -110,7 +110,7 @@ public class MUtils1 {
 
                     } else {
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -137,7 +137,7 @@ public class MUtils1 {
                     }
 
                     time = time % (60 * 1000);
-                    if (time > 1000) {
+                    if (time >= 1000) {
                         long a = time / 1000;
                         if (a >= 10) {
                             sec = a + "";
@@ -146,7 +146,7 @@ public class MUtils1 {
                         }
 
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -157,7 +157,7 @@ public class MUtils1 {
                         DTIME = mDay + "天 " + mHour + ":" + mMin + ":" + sec + ":" + miSec;
                     } else {
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -169,7 +169,7 @@ public class MUtils1 {
                     }
                 } else {
                     // Under one minute, only the seconds and hundredths can be non-zero.
-                    if (time > 1000) {
+                    if (time >= 1000) {
                         long a = time / 1000;
                         if (a >= 10) {
                             sec = a + "";
@@ -178,7 +178,7 @@ public class MUtils1 {
                         }
 
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -189,7 +189,7 @@ public class MUtils1 {
                         DTIME = mDay + "天 " + mHour + ":" + mMin + ":" + sec + ":" + miSec;
                     } else {
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -202,7 +202,7 @@ public class MUtils1 {
                 }
             }
         } else {
-            // Time is at most one day here. Negative input keeps its sign through %, fails every
+            // Time is below one day here. Negative input keeps its sign through %, fails every
             // check below, and yields "00:00:00:00".
             time = time % (60 * 60 * 24 * 1000);
             // There is no day prefix on this path. Example: 3,723,450 ms gives hour 1 with 123,450
@@ -229,7 +229,7 @@ public class MUtils1 {
 
                     // Example: 3,450 ms remains, which gives 3 seconds.
                     time = time % (60 * 1000);
-                    if (time > 1000) {
+                    if (time >= 1000) {
                         String sec = "";
                         String miSec = "00";
                         long a = time / 1000;
@@ -242,7 +242,7 @@ public class MUtils1 {
                         // Example: 450 ms remains.
                         time = time % 1000;
                         // Example: 450 / 10 = 45, so the result is "01:02:03:45".
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -256,7 +256,7 @@ public class MUtils1 {
                         String sec = "00";
                         String miSec = "00";
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -272,7 +272,7 @@ public class MUtils1 {
                     String mMin = "00";
                     String sec = "00";
                     String miSec = "00";
-                    if (time > 1000) {
+                    if (time >= 1000) {
                         long a = time / 1000;
                         if (a >= 10) {
                             sec = a + "";
@@ -281,7 +281,7 @@ public class MUtils1 {
                         }
 
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -293,7 +293,7 @@ public class MUtils1 {
 
                     } else {
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -320,7 +320,7 @@ public class MUtils1 {
                     }
 
                     time = time % (60 * 1000);
-                    if (time > 1000) {
+                    if (time >= 1000) {
                         long a = time / 1000;
                         if (a >= 10) {
                             sec = a + "";
@@ -329,7 +329,7 @@ public class MUtils1 {
                         }
 
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -340,7 +340,7 @@ public class MUtils1 {
                         DTIME = mHour + ":" + mMin + ":" + sec + ":" + miSec;
                     } else {
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -352,7 +352,7 @@ public class MUtils1 {
                     }
                 } else {
                     // Under one minute. Example: 5,678 ms gives "00:00:05:67".
-                    if (time > 1000) {
+                    if (time >= 1000) {
                         long a = time / 1000;
                         if (a >= 10) {
                             sec = a + "";
@@ -361,7 +361,7 @@ public class MUtils1 {
                         }
 
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";
@@ -372,7 +372,7 @@ public class MUtils1 {
                         DTIME = mHour + ":" + mMin + ":" + sec + ":" + miSec;
                     } else {
                         time = time % 1000;
-                        if (time > 10) {//不精确到毫秒
+                        if (time >= 10) {//不精确到毫秒
                             long b = time / 10;
                             if (b >= 10) {
                                 miSec = b + "";

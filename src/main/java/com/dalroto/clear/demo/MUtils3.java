@@ -2,7 +2,7 @@ package com.dalroto.clear.demo;
 
 /**
  * Formats a millisecond count as a countdown string with two-digit hours, minutes, seconds and
- * hundredths, and a day count in front once the value passes 24 hours.
+ * hundredths, and a day count in front once the value reaches 24 hours.
  */
 public class MUtils3 {
 
@@ -13,9 +13,8 @@ public class MUtils3 {
     public static String getCountDown(long miliSeconds){
         String countDown="";
         String h,m,s,mss;
-        // The test is strictly greater, so exactly 86400000 goes to the else branch. The modulo
-        // there leaves 0, and the output is "00:00:00:00" with no day prefix.
-        if (miliSeconds>24*60*60*1000){
+        // Exactly 86400000 takes this branch and gives "1天 00:00:00:00".
+        if (miliSeconds >= 24*60*60*1000){
             //比24小时大的情况
             long d = miliSeconds / (1000 * 60 * 60 * 24);//得到几天
             // Only the part below one day is kept, so the hours field below can never exceed 23.
@@ -43,9 +42,9 @@ public class MUtils3 {
                     }
                     miliSeconds = miliSeconds % (1000 * 60);
 
-                    // Seconds are read only when more than 1000 ms remain after whole minutes are
+                    // Seconds are read only when at least 1000 ms remain after whole minutes are
                     // removed.
-                    if (miliSeconds > 1000) {
+                    if (miliSeconds >= 1000) {
                         long S = miliSeconds / 1000;
                         if (S >= 10) {
                             s = S + "";
@@ -55,8 +54,8 @@ public class MUtils3 {
                         // What is left is below one second. It is shown in hundredths, so 230 ms
                         // becomes "23".
                         miliSeconds = miliSeconds % 1000;
-                        // Remainders of 10 ms or less show as "00".
-                        if (miliSeconds > 10) {
+                        // Remainders below 10 ms show as "00".
+                        if (miliSeconds >= 10) {
                             // Integer division truncates, so 999 ms shows as "99" and the field
                             // never needs a third digit.
                             long MSS = miliSeconds / 10;
@@ -74,7 +73,7 @@ public class MUtils3 {
                         // still feed the hundredths field.
                         s = "00";
                         miliSeconds = miliSeconds % 1000;
-                        if (miliSeconds > 10) {
+                        if (miliSeconds >= 10) {
                             long MSS = miliSeconds / 10;
                             if (MSS >= 10) {
                                 mss = MSS + "";
@@ -93,7 +92,7 @@ public class MUtils3 {
                     m = "00";
                     miliSeconds = miliSeconds % (1000 * 60);
 
-                    if (miliSeconds > 1000) {
+                    if (miliSeconds >= 1000) {
                         long S = miliSeconds / 1000;
                         if (S >= 10) {
                             s = S + "";
@@ -101,7 +100,7 @@ public class MUtils3 {
                             s = "0" + S;
                         }
                         miliSeconds = miliSeconds % 1000;
-                        if (miliSeconds > 10) {
+                        if (miliSeconds >= 10) {
                             long MSS = miliSeconds / 10;
                             if (MSS >= 10) {
                                 mss = MSS + "";
@@ -115,7 +114,7 @@ public class MUtils3 {
                     } else {
                         s = "00";
                         miliSeconds = miliSeconds % 1000;
-                        if (miliSeconds > 10) {
+                        if (miliSeconds >= 10) {
                             long MSS = miliSeconds / 10;
                             if (MSS >= 10) {
                                 mss = MSS + "";
@@ -144,7 +143,7 @@ public class MUtils3 {
                     }
                     miliSeconds = miliSeconds % (1000 * 60);
 
-                    if (miliSeconds > 1000) {
+                    if (miliSeconds >= 1000) {
                         long S = miliSeconds / 1000;
                         if (S >= 10) {
                             s = S + "";
@@ -152,7 +151,7 @@ public class MUtils3 {
                             s = "0" + S;
                         }
                         miliSeconds = miliSeconds % 1000;
-                        if (miliSeconds > 10) {
+                        if (miliSeconds >= 10) {
                             long MSS = miliSeconds / 10;
                             if (MSS >= 10) {
                                 mss = MSS + "";
@@ -166,7 +165,7 @@ public class MUtils3 {
                     } else {
                         s = "00";
                         miliSeconds = miliSeconds % 1000;
-                        if (miliSeconds > 10) {
+                        if (miliSeconds >= 10) {
                             long MSS = miliSeconds / 10;
                             if (MSS >= 10) {
                                 mss = MSS + "";
@@ -183,7 +182,7 @@ public class MUtils3 {
                     m = "00";
                     miliSeconds = miliSeconds % (1000 * 60);
 
-                    if (miliSeconds > 1000) {
+                    if (miliSeconds >= 1000) {
                         long S = miliSeconds / 1000;
                         if (S >= 10) {
                             s = S + "";
@@ -191,7 +190,7 @@ public class MUtils3 {
                             s = "0" + S;
                         }
                         miliSeconds = miliSeconds % 1000;
-                        if (miliSeconds > 10) {
+                        if (miliSeconds >= 10) {
                             long MSS = miliSeconds / 10;
                             if (MSS >= 10) {
                                 mss = MSS + "";
@@ -205,7 +204,7 @@ public class MUtils3 {
                     } else {
                         s = "00";
                         miliSeconds = miliSeconds % 1000;
-                        if (miliSeconds > 10) {
+                        if (miliSeconds >= 10) {
                             long MSS = miliSeconds / 10;
                             if (MSS >= 10) {
                                 mss = MSS + "";
@@ -244,7 +243,7 @@ public class MUtils3 {
                         }
                         miliSeconds = miliSeconds % (1000 * 60);
 
-                        if (miliSeconds > 1000) {
+                        if (miliSeconds >= 1000) {
                             long S = miliSeconds / 1000;
                             if (S >= 10) {
                                 s = S + "";
@@ -252,7 +251,7 @@ public class MUtils3 {
                                 s = "0" + S;
                             }
                             miliSeconds = miliSeconds % 1000;
-                            if (miliSeconds > 10) {
+                            if (miliSeconds >= 10) {
                                 long MSS = miliSeconds / 10;
                                 if (MSS >= 10) {
                                     mss = MSS + "";
@@ -266,7 +265,7 @@ public class MUtils3 {
                         } else {
                             s = "00";
                             miliSeconds = miliSeconds % 1000;
-                            if (miliSeconds > 10) {
+                            if (miliSeconds >= 10) {
                                 long MSS = miliSeconds / 10;
                                 if (MSS >= 10) {
                                     mss = MSS + "";
@@ -283,7 +282,7 @@ public class MUtils3 {
                         m = "00";
                         miliSeconds = miliSeconds % (1000 * 60);
 
-                        if (miliSeconds > 1000) {
+                        if (miliSeconds >= 1000) {
                             long S = miliSeconds / 1000;
                             if (S >= 10) {
                                 s = S + "";
@@ -291,7 +290,7 @@ public class MUtils3 {
                                 s = "0" + S;
                             }
                             miliSeconds = miliSeconds % 1000;
-                            if (miliSeconds > 10) {
+                            if (miliSeconds >= 10) {
                                 long MSS = miliSeconds / 10;
                                 if (MSS >= 10) {
                                     mss = MSS + "";
@@ -305,7 +304,7 @@ public class MUtils3 {
                         } else {
                             s = "00";
                             miliSeconds = miliSeconds % 1000;
-                            if (miliSeconds > 10) {
+                            if (miliSeconds >= 10) {
                                 long MSS = miliSeconds / 10;
                                 if (MSS >= 10) {
                                     mss = MSS + "";
@@ -333,7 +332,7 @@ public class MUtils3 {
                         }
                         miliSeconds = miliSeconds % (1000 * 60);
 
-                        if (miliSeconds > 1000) {
+                        if (miliSeconds >= 1000) {
                             long S = miliSeconds / 1000;
                             if (S >= 10) {
                                 s = S + "";
@@ -341,7 +340,7 @@ public class MUtils3 {
                                 s = "0" + S;
                             }
                             miliSeconds = miliSeconds % 1000;
-                            if (miliSeconds > 10) {
+                            if (miliSeconds >= 10) {
                                 long MSS = miliSeconds / 10;
                                 if (MSS >= 10) {
                                     mss = MSS + "";
@@ -355,7 +354,7 @@ public class MUtils3 {
                         } else {
                             s = "00";
                             miliSeconds = miliSeconds % 1000;
-                            if (miliSeconds > 10) {
+                            if (miliSeconds >= 10) {
                                 long MSS = miliSeconds / 10;
                                 if (MSS >= 10) {
                                     mss = MSS + "";
@@ -372,7 +371,7 @@ public class MUtils3 {
                         m = "00";
                         miliSeconds = miliSeconds % (1000 * 60);
 
-                        if (miliSeconds > 1000) {
+                        if (miliSeconds >= 1000) {
                             long S = miliSeconds / 1000;
                             if (S >= 10) {
                                 s = S + "";
@@ -380,7 +379,7 @@ public class MUtils3 {
                                 s = "0" + S;
                             }
                             miliSeconds = miliSeconds % 1000;
-                            if (miliSeconds > 10) {
+                            if (miliSeconds >= 10) {
                                 long MSS = miliSeconds / 10;
                                 if (MSS >= 10) {
                                     mss = MSS + "";
@@ -394,7 +393,7 @@ public class MUtils3 {
                         } else {
                             s = "00";
                             miliSeconds = miliSeconds % 1000;
-                            if (miliSeconds > 10) {
+                            if (miliSeconds >= 10) {
                                 long MSS = miliSeconds / 10;
                                 if (MSS >= 10) {
                                     mss = MSS + "";

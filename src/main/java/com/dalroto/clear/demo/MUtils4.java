@@ -7,7 +7,7 @@ package com.dalroto.clear.demo;
 public class MUtils4 {
 
     /**
-     * Example: 90061230 gives "1天 01:01:01:23". A value of 86400000 or less gives only
+     * Example: 90061230 gives "1天 01:01:01:23". A value below 86400000 gives only
      * "hh:mm:ss:xx", where xx is hundredths of a second.
      */
     public static String getCountDown(long orgTimer){
@@ -16,9 +16,8 @@ public class MUtils4 {
         // The steps below repeatedly reduce the copy with modulo, while orgTimer keeps the
         // original value.
         long timer = orgTimer;
-        // This uses strictly greater than one day (86400000 ms), so an input of exactly one day
-        // shows no day prefix.
-        if (timer>24*60*60*1000){
+        // An input of exactly one day (86400000 ms) already shows the day prefix.
+        if (timer >= 24*60*60*1000){
             //比24小时大的情况
             long d = timer / (1000 * 60 * 60 * 24);//得到几天
             // After this, the value is below one day, so the hour field stays in the range 00 to
@@ -44,8 +43,8 @@ public class MUtils4 {
                     }
                     timer = timer % (1000 * 60);
 
-                    // Whole seconds are counted only when the remainder is above 1000 ms.
-                    if (timer > 1000) {
+                    // Whole seconds are counted only when the remainder is at least 1000 ms.
+                    if (timer >= 1000) {
                         long S = timer / 1000;
                         if (S >= 10) {
                             s = S + "";
@@ -55,8 +54,8 @@ public class MUtils4 {
                         // The sub-second part is shown as hundredths by dividing by 10, so 450 ms
                         // becomes "45".
                         timer = timer % 1000;
-                        // A remainder of 10 ms or less leaves the hundredths as "00".
-                        if (timer > 10) {
+                        // A remainder below 10 ms leaves the hundredths as "00".
+                        if (timer >= 10) {
                             long MSS = timer / 10;
                             if (MSS >= 10) {
                                 mss = MSS + "";
@@ -72,7 +71,7 @@ public class MUtils4 {
                         // hundredths field.
                         s = "00";
                         timer = timer % 1000;
-                        if (timer > 10) {
+                        if (timer >= 10) {
                             long MSS = timer / 10;
                             if (MSS >= 10) {
                                 mss = MSS + "";
@@ -91,7 +90,7 @@ public class MUtils4 {
                     m = "00";
                     timer = timer % (1000 * 60);
 
-                    if (timer > 1000) {
+                    if (timer >= 1000) {
                         long S = timer / 1000;
                         if (S >= 10) {
                             s = S + "";
@@ -99,7 +98,7 @@ public class MUtils4 {
                             s = "0" + S;
                         }
                         timer = timer % 1000;
-                        if (timer > 10) {
+                        if (timer >= 10) {
                             long MSS = timer / 10;
                             if (MSS >= 10) {
                                 mss = MSS + "";
@@ -113,7 +112,7 @@ public class MUtils4 {
                     } else {
                         s = "00";
                         timer = timer % 1000;
-                        if (timer > 10) {
+                        if (timer >= 10) {
                             long MSS = timer / 10;
                             if (MSS >= 10) {
                                 mss = MSS + "";
@@ -142,7 +141,7 @@ public class MUtils4 {
                     }
                     timer = timer % (1000 * 60);
 
-                    if (timer > 1000) {
+                    if (timer >= 1000) {
                         long S = timer / 1000;
                         if (S >= 10) {
                             s = S + "";
@@ -150,7 +149,7 @@ public class MUtils4 {
                             s = "0" + S;
                         }
                         timer = timer % 1000;
-                        if (timer > 10) {
+                        if (timer >= 10) {
                             long MSS = timer / 10;
                             if (MSS >= 10) {
                                 mss = MSS + "";
@@ -164,7 +163,7 @@ public class MUtils4 {
                     } else {
                         s = "00";
                         timer = timer % 1000;
-                        if (timer > 10) {
+                        if (timer >= 10) {
                             long MSS = timer / 10;
                             if (MSS >= 10) {
                                 mss = MSS + "";
@@ -181,7 +180,7 @@ public class MUtils4 {
                     m = "00";
                     timer = timer % (1000 * 60);
 
-                    if (timer > 1000) {
+                    if (timer >= 1000) {
                         long S = timer / 1000;
                         if (S >= 10) {
                             s = S + "";
@@ -189,7 +188,7 @@ public class MUtils4 {
                             s = "0" + S;
                         }
                         timer = timer % 1000;
-                        if (timer > 10) {
+                        if (timer >= 10) {
                             long MSS = timer / 10;
                             if (MSS >= 10) {
                                 mss = MSS + "";
@@ -203,7 +202,7 @@ public class MUtils4 {
                     } else {
                         s = "00";
                         timer = timer % 1000;
-                        if (timer > 10) {
+                        if (timer >= 10) {
                             long MSS = timer / 10;
                             if (MSS >= 10) {
                                 mss = MSS + "";
@@ -241,7 +240,7 @@ public class MUtils4 {
                     }
                     timer = timer % (1000 * 60);
 
-                    if (timer > 1000) {
+                    if (timer >= 1000) {
                         long S = timer / 1000;
                         if (S >= 10) {
                             s = S + "";
@@ -249,7 +248,7 @@ public class MUtils4 {
                             s = "0" + S;
                         }
                         timer = timer % 1000;
-                        if (timer > 10) {
+                        if (timer >= 10) {
                             long MSS = timer / 10;
                             if (MSS >= 10) {
                                 mss = MSS + "";
@@ -263,7 +262,7 @@ public class MUtils4 {
                     } else {
                         s = "00";
                         timer = timer % 1000;
-                        if (timer > 10) {
+                        if (timer >= 10) {
                             long MSS = timer / 10;
                             if (MSS >= 10) {
                                 mss = MSS + "";
@@ -280,7 +279,7 @@ public class MUtils4 {
                     m = "00";
                     timer = timer % (1000 * 60);
 
-                    if (timer > 1000) {
+                    if (timer >= 1000) {
                         long S = timer / 1000;
                         if (S >= 10) {
                             s = S + "";
@@ -288,7 +287,7 @@ public class MUtils4 {
                             s = "0" + S;
                         }
                         timer = timer % 1000;
-                        if (timer > 10) {
+                        if (timer >= 10) {
                             long MSS = timer / 10;
                             if (MSS >= 10) {
                                 mss = MSS + "";
@@ -302,7 +301,7 @@ public class MUtils4 {
                     } else {
                         s = "00";
                         timer = timer % 1000;
-                        if (timer > 10) {
+                        if (timer >= 10) {
                             long MSS = timer / 10;
                             if (MSS >= 10) {
                                 mss = MSS + "";
@@ -331,7 +330,7 @@ public class MUtils4 {
                     }
                     timer = timer % (1000 * 60);
 
-                    if (timer > 1000) {
+                    if (timer >= 1000) {
                         long S = timer / 1000;
                         if (S >= 10) {
                             s = S + "";
@@ -339,7 +338,7 @@ public class MUtils4 {
                             s = "0" + S;
                         }
                         timer = timer % 1000;
-                        if (timer > 10) {
+                        if (timer >= 10) {
                             long MSS = timer / 10;
                             if (MSS >= 10) {
                                 mss = MSS + "";
@@ -353,7 +352,7 @@ public class MUtils4 {
                     } else {
                         s = "00";
                         timer = timer % 1000;
-                        if (timer > 10) {
+                        if (timer >= 10) {
                             long MSS = timer / 10;
                             if (MSS >= 10) {
                                 mss = MSS + "";
@@ -370,7 +369,7 @@ public class MUtils4 {
                     m = "00";
                     timer = timer % (1000 * 60);
 
-                    if (timer > 1000) {
+                    if (timer >= 1000) {
                         long S = timer / 1000;
                         if (S >= 10) {
                             s = S + "";
@@ -378,7 +377,7 @@ public class MUtils4 {
                             s = "0" + S;
                         }
                         timer = timer % 1000;
-                        if (timer > 10) {
+                        if (timer >= 10) {
                             long MSS = timer / 10;
                             if (MSS >= 10) {
                                 mss = MSS + "";
@@ -392,7 +391,7 @@ public class MUtils4 {
                     } else {
                         s = "00";
                         timer = timer % 1000;
-                        if (timer > 10) {
+                        if (timer >= 10) {
                             long MSS = timer / 10;
                             if (MSS >= 10) {
                                 mss = MSS + "";
