@@ -204,7 +204,8 @@ public class MusicPlayService extends Service{
 	  workThread=new Thread(){    
 		    @Override  
        public void run() {  
-		// The outer loop ends only once isLooper is cleared and a notify wakes the wait below.
+		// The outer loop ends once isLooper is cleared: the wait below is then skipped, or woken by
+		// onDestroy's notify.
 		while(isLooper){
 			while(needUpdate && player.isPlaying() ){   
 			   	Intent intent=new Intent("com.solvito.weisheng.tiku.action.PLAY_UPDATE_PROGRESS");
@@ -220,7 +221,7 @@ public class MusicPlayService extends Service{
 			// onPrepared and onDestroy notify.
 			synchronized (this) {
 				try {
-					wait();
+					if(isLooper) wait();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
