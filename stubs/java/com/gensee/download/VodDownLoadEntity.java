@@ -1,5 +1,7 @@
 package com.gensee.download;
 
+import java.net.URL;
+
 /**
  * Part of the stand-in for the Gensee VOD downloader (see VodDownLoader): one download.
  */
@@ -8,6 +10,8 @@ public class VodDownLoadEntity {
     int status = VodDownLoadStatus.WAIT.getStatus();
     int percent;
     long length;
+    // Where the recording is fetched from, fixed when it is queued.
+    URL source;
 
     VodDownLoadEntity(String downLoadId) {
         this.downLoadId = downLoadId;

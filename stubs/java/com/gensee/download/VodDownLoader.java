@@ -78,7 +78,8 @@ public class VodDownLoader {
         if (TextUtils.isEmpty(id)) {
             return 5;
         }
-        if (TextUtils.isEmpty(System.getProperty(SOURCE_PROPERTY))) {
+        String folderUrl = System.getProperty(SOURCE_PROPERTY);
+        if (TextUtils.isEmpty(folderUrl)) {
             return 6;
         }
         if (waiting.contains(id) || (current != null && current.id.equals(id))) {
@@ -87,8 +88,10 @@ public class VodDownLoader {
         if (!(folder.isDirectory() || folder.mkdirs()) || !folder.canWrite()) {
             return 3;
         }
+        URL source;
         try {
-            URLConnection connection = source(id).openConnection();
+            source = new URL(folderUrl.endsWith("/") ? folderUrl + id : folderUrl + "/" + id);
+            URLConnection connection = source.openConnection();
             if (connection instanceof HttpURLConnection) {
                 int code = ((HttpURLConnection) connection).getResponseCode();
                 ((HttpURLConnection) connection).disconnect();
@@ -108,6 +111,7 @@ public class VodDownLoader {
         }
         entity.status = VodDownLoadStatus.WAIT.getStatus();
         entity.percent = 0;
+        entity.source = source;
         waiting.add(id);
         if (current == null) {
             next();
@@ -168,11 +172,6 @@ public class VodDownLoader {
         return null;
     }
 
-    private URL source(String id) throws IOException {
-        String source = System.getProperty(SOURCE_PROPERTY);
-        return new URL(source.endsWith("/") ? source + id : source + "/" + id);
-    }
-
     private void next() {
         if (current == null && !waiting.isEmpty()) {
             String id = waiting.remove(0);
@@ -217,7 +216,7 @@ public class VodDownLoader {
                 listener.onDLPrepare(id);
             });
             try {
-                URLConnection connection = source(id).openConnection();
+                URLConnection connection = entity.source.openConnection();
                 final long length = connection.getContentLengthLong();
                 try (InputStream in = connection.getInputStream();
                      OutputStream out = new FileOutputStream(file)) {

@@ -61,15 +61,6 @@ public class WXPayEntryActivityTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    // Runs the main looper until the condition holds, while the app's background tasks go on.
-    private static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return condition.getAsBoolean();
-    }
-
     @Test
     public void paidOrderShowsItsDetailsReportsAndAsksToFollow() throws Exception {
         webService = new TikuWebService(TikuWebService.PORT);
@@ -90,9 +81,9 @@ public class WXPayEntryActivityTest {
         assertEquals("12个月", time.subSequence(time.getSpanStart(color), time.getSpanEnd(color)).toString());
         assertEquals(0xFFFF6600, color.getForegroundColor());
 
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof FuWuDialog3));
+        assertTrue(Broadcasts.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof FuWuDialog3));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(waitFor(() -> webService.requests.stream().anyMatch(r -> r.startsWith("/Statistic?")
+        assertTrue(Broadcasts.idleUntil(() -> webService.requests.stream().anyMatch(r -> r.startsWith("/Statistic?")
                 && r.contains("Action=6"))));
 
         screen.findViewById(R.id.btn_submit).performClick();
@@ -140,7 +131,7 @@ public class WXPayEntryActivityTest {
         WXAPIFactory.answerPaidForTest(true);
         open();
         // Nothing listens on the web service's port: the statistic's failure is logged.
-        assertTrue(waitFor(() -> ShadowLog.getLogsForTag("StatisticRunnable").stream()
+        assertTrue(Broadcasts.idleUntil(() -> ShadowLog.getLogsForTag("StatisticRunnable").stream()
                 .anyMatch(log -> log.msg.contains("failed"))));
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
