@@ -14,7 +14,7 @@ public class MUtils3 {
         String countDown="";
         String h,m,s,mss;
         // Exactly 86400000 takes this branch and gives "1天 00:00:00:00".
-        if (miliSeconds >= 24*60*60*1000){
+        if (miliSeconds>=24*60*60*1000){
             //比24小时大的情况
             long d = miliSeconds / (1000 * 60 * 60 * 24);//得到几天
             // Only the part below one day is kept, so the hours field below can never exceed 23.

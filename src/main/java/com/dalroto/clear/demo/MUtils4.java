@@ -17,7 +17,7 @@ public class MUtils4 {
         // original value.
         long timer = orgTimer;
         // An input of exactly one day (86400000 ms) already shows the day prefix.
-        if (timer >= 24*60*60*1000){
+        if (timer>=24*60*60*1000){
             //比24小时大的情况
             long d = timer / (1000 * 60 * 60 * 24);//得到几天
             // After this, the value is below one day, so the hour field stays in the range 00 to
