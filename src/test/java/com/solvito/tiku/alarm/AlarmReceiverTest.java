@@ -46,7 +46,7 @@ public class AlarmReceiverTest {
     private AlarmReceiver receiver;
 
     @Before
-    public void setUp() throws InterruptedException {
+    public void setUp() {
         app = (ExamApplication) RuntimeEnvironment.getApplication();
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         AlarmReceiver.mNotificationManager = null;
@@ -58,9 +58,12 @@ public class AlarmReceiverTest {
                 + app.getPackageName() + "/" + R.raw.wantiku1), new ShadowMediaPlayer.MediaInfo());
         onTop("com.other.app");
         receiver = new AlarmReceiver();
-        // Alarms match to the second: start early in one, so that the receiver runs in it too.
+    }
+
+    // Alarms match to the second: start early in one, so that the receiver runs in it too.
+    private static void freshSecond() {
         while (System.currentTimeMillis() % 1000 > 600) {
-            Thread.sleep(20);
+            Thread.onSpinWait();
         }
     }
 
@@ -72,6 +75,7 @@ public class AlarmReceiverTest {
     }
 
     private static TimerAlarm alarmIn(int seconds, boolean state) {
+        freshSecond();
         Calendar at = Calendar.getInstance();
         at.add(Calendar.SECOND, seconds);
         TimerAlarm alarm = new TimerAlarm();
@@ -149,26 +153,35 @@ public class AlarmReceiverTest {
         assertTrue(ExamApplication.listLaterAlarm.isEmpty());
 
         // A set alarm at the same second takes the place of its snoozed copy.
-        ExamApplication.listLaterAlarm.add(snoozed);
-        ExamApplication.listAlarm.add(alarmIn(0, false));
+        TimerAlarm both = alarmIn(0, false);
+        ExamApplication.listLaterAlarm.add(both);
+        ExamApplication.listAlarm.add(both);
         receive();
         assertTrue(ExamApplication.listLaterAlarm.isEmpty());
         assertTrue(shadowOf(ExamApplication.mVibrator).isVibrating());
     }
 
-    @Test
-    public void mockExamStartIsBroadcastAtItsSecond() {
-        Broadcasts broadcasts = Broadcasts.listen(GlobalConsts.ACTION_MoKao_Match);
+    // Keeps a mock exam for the subject that begins in this second.
+    private long mockExamNow() {
+        freshSecond();
         long now = System.currentTimeMillis() / 1000;
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("MoKaoInfo" + ExamApplication.getSubjectID(), "{\"BeginDate\":" + now + "}")
                 .commit();
+        return now;
+    }
+
+    @Test
+    public void mockExamStartIsBroadcastAtItsSecond() {
+        Broadcasts broadcasts = Broadcasts.listen(GlobalConsts.ACTION_MoKao_Match);
         onTop(app.getPackageName());
+        mockExamNow();
         receive();
         assertNull("before HadEntry", broadcasts.last(GlobalConsts.ACTION_MoKao_Match));
 
         ExamApplication.HadEntry = true;
         receiver.setTestGodNotify(app);
+        long now = mockExamNow();
         receive();
         Intent match = broadcasts.last(GlobalConsts.ACTION_MoKao_Match);
         assertEquals(now, ((MoKaoInfo) match.getSerializableExtra("MoKaoInfo")).BeginDate);
