@@ -27,6 +27,7 @@ import com.solvito.tiku.util.PreUserManger;
 import com.solvito.wantiku.R;
 
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * 闹钟广播接收类
@@ -69,11 +70,13 @@ public class AlarmReceiver extends BroadcastReceiver
 			{
 				// state chooses ringtone (true) or vibration (false). The ringtone loops and the
 				// vibration pattern repeats from index 0, so both keep going until something else
-				// stops them.
+				// stops them. A ring still going from an earlier alarm is released first.
 				if(bAlarm.state)
 				{
 					try
 					{
+						if(ExamApplication.mediaPlayer != null)
+							ExamApplication.mediaPlayer.release();
 						ExamApplication.mediaPlayer = MediaPlayer.create(context,
 								R.raw.wantiku1);
 						ExamApplication.mediaPlayer.setLooping(true);
@@ -120,6 +123,8 @@ public class AlarmReceiver extends BroadcastReceiver
 				{
 					try
 					{
+						if(ExamApplication.mediaPlayer != null)
+							ExamApplication.mediaPlayer.release();
 						ExamApplication.mediaPlayer = MediaPlayer.create(context,
 								R.raw.wantiku1);
 						ExamApplication.mediaPlayer.setLooping(true);
@@ -205,8 +210,12 @@ public class AlarmReceiver extends BroadcastReceiver
 	private boolean isRunningForeground(Context context)
 	{
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		// Uses only the top task's activity; needs at least one running task or get(0) throws.
-		ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
+		// Uses only the top task's activity. Newer systems list only this app's own tasks, so with
+		// none the app is not in the foreground.
+		List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+		if(tasks.isEmpty())
+			return false;
+		ComponentName cn = tasks.get(0).topActivity;
 		String currentPackageName = cn.getPackageName();
 		if(!TextUtils.isEmpty(currentPackageName) && currentPackageName.equals(context.getPackageName()))
 
@@ -274,7 +283,8 @@ public class AlarmReceiver extends BroadcastReceiver
 		// SINGLE_TOP delivers to an existing AlarmWelecome on top instead of stacking another.
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+		// FLAG_UPDATE_CURRENT puts this alarm's time and state into any earlier pending intent.
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		Notification.Builder builder=new Notification.Builder(context);
 		builder.setTicker(contentTitle);
 		builder.setContentTitle(contentTitle);

@@ -15,8 +15,8 @@ import android.os.IBinder;
  */
 public class MusicPlayService extends Service{
   private MediaPlayer player;
-  private boolean needUpdate;
-  private boolean isLooper;
+  private volatile boolean needUpdate;
+  private volatile boolean isLooper;
 
   private InnerReceiver receiver;
   private Thread workThread;
@@ -52,9 +52,9 @@ public class MusicPlayService extends Service{
 		    
 			player.setDataSource(currentPath);
 			player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-			// Paths containing "http:" are prepared asynchronously, so start happens in
-			// onPrepared. Local files start right away.
-			if(currentPath.contains("http:")){
+			// Paths containing "http" (http: or https:) are prepared asynchronously, so start
+			// happens in onPrepared. Local files start right away.
+			if(currentPath.contains("http")){
 				player.prepareAsync();
 			}else{
 				player.prepare();
@@ -63,6 +63,10 @@ public class MusicPlayService extends Service{
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A source that fails to load ends as a playback error does: state 4.
+			Intent intent=new Intent("com.solvito.weisheng.tiku.action.PLAY_STATE");
+			intent.putExtra("playState", 4);
+			sendBroadcast(intent);
 		}  
 		
 	  }
@@ -299,8 +303,14 @@ public class MusicPlayService extends Service{
 			e.printStackTrace();
 		} 
 	}
-	// Released after the worker is woken. The worker may still call isPlaying once before it
-	// exits.
+	// The worker is interrupted out of its sleep and joined, so it is gone before the player is
+	// released.
+	workThread.interrupt();
+	try {
+		workThread.join();
+	} catch (InterruptedException e) {
+		e.printStackTrace();
+	}
 	player.release();
 	unregisterReceiver(receiver);
       

@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -118,6 +119,18 @@ public class AlarmReceiverTest {
     }
 
     @Test
+    public void aSecondAlarmStopsTheFirstRing() throws InterruptedException {
+        ExamApplication.listAlarm.add(alarmIn(0, true));
+        receive();
+        MediaPlayer first = ExamApplication.mediaPlayer;
+        Thread.sleep(1000);
+        ExamApplication.listAlarm.add(alarmIn(0, true));
+        receive();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(ExamApplication.mediaPlayer.isPlaying());
+    }
+
+    @Test
     public void ringOrVibrationOnlyWithAnotherAppOnTop() {
         ExamApplication.listAlarm.add(alarmIn(0, false));
         receive();
@@ -135,6 +148,14 @@ public class AlarmReceiverTest {
         assertNull(ExamApplication.mediaPlayer);
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNotNull(shadowOf(notifications).getNotification(1));
+
+        // A system that lists no task of this app counts it as in the background.
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.emptyList());
+        ExamApplication.listAlarm.set(0, alarmIn(0, true));
+        receive();
+        assertTrue(ExamApplication.mediaPlayer.isPlaying());
+        assertNotNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -217,8 +238,16 @@ public class AlarmReceiverTest {
         assertEquals(PlayerLiveActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("护士资格", ((LivePlayInfo) opens.getSerializableExtra("liveinfo")).getShortSlogan());
 
-        receiver.setNotify((Context) app, alarmIn(0, true));
+        TimerAlarm first = alarmIn(0, true);
+        receiver.setNotify((Context) app, first);
         assertNull(shadowOf(notifications).getNotification(2));
         assertEquals(AlarmWelecome.class.getName(), contentIntent(1).getComponent().getClassName());
+
+        // A later alarm's notification opens its screen with its own time and state.
+        TimerAlarm later = alarmIn(0, false);
+        later.Hour = (first.Hour + 1) % 24;
+        receiver.setNotify((Context) app, later);
+        assertEquals(later.Hour, contentIntent(1).getIntExtra("Hour", -1));
+        assertFalse(contentIntent(1).getBooleanExtra("State", true));
     }
 }

@@ -31,6 +31,7 @@ public class MusicPlayServiceTest {
     private static final String LOCAL = "/sdcard/tiku/lecture1.mp3";
     private static final String OTHER = "/sdcard/tiku/lecture2.mp3";
     private static final String HTTP = "http://127.0.0.1/lecture3.mp3";
+    private static final String HTTPS = "https://127.0.0.1/lecture4.mp3";
 
     private ServiceController<MusicPlayService> service;
     private MediaPlayer player;
@@ -42,6 +43,7 @@ public class MusicPlayServiceTest {
         for (String path : new String[] { LOCAL, OTHER, HTTP }) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new MediaInfo(200000, 0));
         }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(HTTPS), new MediaInfo(200000, 1000));
         ShadowMediaPlayer.setCreateListener((created, shadow) -> player = created);
         broadcasts = Broadcasts.listen(ACTION_PLAY_STATE, ACTION_UPDATE_PROGRESS,
                 ACTION_CURRENT_MUSIC_CHANGED);
@@ -153,5 +155,24 @@ public class MusicPlayServiceTest {
         assertTrue(player.isPlaying());
         assertEquals(0, player.getCurrentPosition());
         assertEquals(DataSource.toDataSource(OTHER), shadowOf(player).getDataSource());
+    }
+
+    @Test
+    public void aSecureStreamIsPreparedInTheBackground() {
+        play(HTTPS);
+        assertFalse(player.isPlaying());
+        advance(1000);
+        assertTrue(player.isPlaying());
+        assertEquals(200000, broadcasts.last(ACTION_PLAY_STATE).getIntExtra(EXTRA_PLAY_DURATION, 0));
+    }
+
+    @Test
+    public void destroyWhilePlayingEndsTheWorkerBeforeThePlayerIsReleased() {
+        play(LOCAL);
+        Thread worker = ReflectionHelpers.getField(service.get(), "workThread");
+        service.destroy();
+        destroyed = true;
+        assertFalse(worker.isAlive());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }
