@@ -209,7 +209,7 @@ public class MusicPlayService extends Service{
 		    @Override  
        public void run() {  
 		// The outer loop ends once isLooper is cleared: the wait below is then skipped, or woken by
-		// onDestroy's notify.
+		// onDestroy's notify. Playback that started before the lock was taken skips the wait too.
 		while(isLooper){
 			while(needUpdate && player.isPlaying() ){   
 			   	Intent intent=new Intent("com.solvito.weisheng.tiku.action.PLAY_UPDATE_PROGRESS");
@@ -225,7 +225,7 @@ public class MusicPlayService extends Service{
 			// onPrepared and onDestroy notify.
 			synchronized (this) {
 				try {
-					if(isLooper) wait();
+					if(isLooper && !(needUpdate && player.isPlaying())) wait();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
