@@ -104,19 +104,6 @@ public class AlarmReceiver extends BroadcastReceiver
 		{
 			TimerAlarm bAlarm = ExamApplication.listLaterAlarm.get(ExamApplication.listLaterAlarm
 					.indexOf(tAlarm));
-			// This string is built and trimmed of its trailing comma but never read.
-			StringBuilder listLaterAlarmString = new StringBuilder();
-			for(int i = 0;i < ExamApplication.listLaterAlarm.size();i++)
-			{
-				listLaterAlarmString.append(ExamApplication.listLaterAlarm.get(i).Hour + ":"
-						+ ExamApplication.listLaterAlarm.get(i).Minute + ":"
-						+ ExamApplication.listLaterAlarm.get(i).isAlarm + ":"
-						+ ExamApplication.listLaterAlarm.get(i).state + ",");
-			}
-			String labelString = listLaterAlarmString.toString();
-			if(labelString.length() > 1)
-				labelString = labelString.substring(0,labelString.length() - 1);
-
 			if(!isRunningForeground(context))
 			{
 				if(bAlarm.state)
@@ -236,8 +223,6 @@ public class AlarmReceiver extends BroadcastReceiver
 		String ns = Context.NOTIFICATION_SERVICE;
 		if(mNotificationManager==null)
 			mNotificationManager = (NotificationManager) context.getSystemService(ns);
-		String tickerText = context.getResources().getString(R.string.app_name);
-		long when = System.currentTimeMillis();
 		CharSequence contentTitle="拜考神时间到了！";
 		CharSequence contentText="考神庇佑，考试必过~";
 		Intent notificationIntent = new Intent(context,
@@ -270,8 +255,6 @@ public class AlarmReceiver extends BroadcastReceiver
 		// posting the alarm one.
 		mNotificationManager.cancelAll();
 
-		String tickerText = context.getResources().getString(R.string.app_name);
-		long when = System.currentTimeMillis();
 		CharSequence contentTitle = context.getResources().getString(R.string.app_name);
 		CharSequence contentText = "亲，再不学习就老了！";
 		Intent notificationIntent = new Intent(context, AlarmWelecome.class);
@@ -293,7 +276,6 @@ public class AlarmReceiver extends BroadcastReceiver
 		builder.setDefaults(Notification.DEFAULT_ALL);
 		builder.setContentIntent(contentIntent);
 		builder.setSmallIcon(R.drawable.ic_launcher);
-        builder.setContentIntent(contentIntent);
 		Notification notification = builder.getNotification();
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
@@ -315,13 +297,8 @@ public class AlarmReceiver extends BroadcastReceiver
 
 		mNotificationManager.cancelAll();
 
-		String tickerText = context.getResources().getString(R.string.app_name);
-		long when = System.currentTimeMillis();
 		CharSequence contentTitle = context.getResources().getString(R.string.app_name);
-		CharSequence	contentText;
-		{
-			contentText = livePlayInfo.getShortSlogan() + "直播马上开始~";
-		}
+		CharSequence contentText = livePlayInfo.getShortSlogan() + "直播马上开始~";
 		Intent notificationIntent = new Intent();
 		notificationIntent.putExtra("liveinfo", livePlayInfo);
 		notificationIntent.setClass(context,PlayerLiveActivity.class);
