@@ -9,6 +9,8 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.IBinder;
 
+import com.solvito.newer.tiku.tools.GlobalConsts;
+
 /**
  * Plays one audio source at a time. A worker thread broadcasts the position once per second while
  * playback runs. Commands arrive as broadcasts.
@@ -63,9 +65,9 @@ public class MusicPlayService extends Service{
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			// A source that fails to load ends as a playback error does: state 4.
+			// A source that fails to load ends as a playback error does: STATE_OVER.
 			Intent intent=new Intent("com.solvito.weisheng.tiku.action.PLAY_STATE");
-			intent.putExtra("playState", 4);
+			intent.putExtra("playState", GlobalConsts.STATE_OVER);
 			sendBroadcast(intent);
 		}  
 		
@@ -100,18 +102,18 @@ public class MusicPlayService extends Service{
   public void seekTo(int time){
 	  
 	  // only allow seeking within the buffered part
-	  int tt=(totalDuration*currentPrecent/100);
-	  int tt1=totalDuration;
+	  int seekLimit=(totalDuration*currentPrecent/100);
+	  int totalLength=totalDuration;
 	  if(isFromAnaly){
-		  tt=((totalDuration+startMills)*currentPrecent/100);
-		  tt1=totalDuration+startMills;
+		  seekLimit=((totalDuration+startMills)*currentPrecent/100);
+		  totalLength=totalDuration+startMills;
 	  }
 	  
 	  // Local files count as fully buffered, so any time below the full length is allowed.
 	  if(!currentPath.contains("http")){
-		  tt=tt1;
+		  seekLimit=totalLength;
 	  }
-	  if(time>=0&&time<tt1&&time<tt){
+	  if(time>=0&&time<totalLength&&time<seekLimit){
 		  player.seekTo(time);
 		 
 		  // A seek while paused also resumes playback and wakes the worker.
@@ -140,8 +142,8 @@ public class MusicPlayService extends Service{
 		@Override
 		public void onCompletion(MediaPlayer mp) {
 			Intent intent=new Intent("com.solvito.weisheng.tiku.action.PLAY_STATE");
-			// playState 4 signals completion, and playState 1 signals prepared and started.
-			intent.putExtra("playState", 4);
+			// STATE_OVER signals completion, and STATE_PLAYING signals prepared and started.
+			intent.putExtra("playState", GlobalConsts.STATE_OVER);
 			sendBroadcast(intent);
 		}
 	  });
@@ -166,7 +168,7 @@ public class MusicPlayService extends Service{
 			if(isFromAnaly){
 				// In this mode totalDuration comes from the intent and is not read from the
 				// player.
-				player.seekTo((startMills));
+				player.seekTo(startMills);
 			}else{
 				totalDuration = player.getDuration();
 			}
@@ -181,7 +183,7 @@ public class MusicPlayService extends Service{
 				} 
 			}
 			Intent intent=new Intent("com.solvito.weisheng.tiku.action.PLAY_STATE");
-			intent.putExtra("playState", 1);
+			intent.putExtra("playState", GlobalConsts.STATE_PLAYING);
 			//if not come from analyse
 			if(!isFromAnaly){
 				intent.putExtra("playduration",totalDuration);
@@ -253,11 +255,11 @@ public class MusicPlayService extends Service{
       String action=intent.getAction();
       if("com.solvito.weisheng.tiku.action.PLAY".equals(action)){
     	// newmedia defaults to true, so a PLAY broadcast without it reloads from the new path.
-    	boolean b = intent.getBooleanExtra("newmedia", true);
-    	if(b){
+    	boolean newMedia = intent.getBooleanExtra("newmedia", true);
+    	if(newMedia){
     	  player.reset();
     	}
-        if(b){
+        if(newMedia){
     	  currentPath=intent.getStringExtra("newmediapath");
     	  isFromAnaly = intent.getBooleanExtra("fromanaly", false);
     	  if (isFromAnaly){
@@ -266,7 +268,7 @@ public class MusicPlayService extends Service{
     		  startMills = intent.getIntExtra("playstartmills",0);
     	  }
     	}
-    	play(b);
+    	play(newMedia);
       }else if("com.solvito.weisheng.tiku.action.PAUSE".equals(action)){
     	  pause();
       }else if("com.solvito.weisheng.tiku.action.STOP".equals(action)){
