@@ -68,12 +68,12 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_securepay_result);
-		ll_Error = (LinearLayout) findViewById(R.id.ll_error);
-		slv_Info = (ScrollView) findViewById(R.id.slv_info);
-		mTvTime = (TextView) findViewById(R.id.tv_time);
-		mTvOrderName = (TextView) findViewById(R.id.tv_ordername);
-		mTvDuration = (TextView) findViewById(R.id.tv_duration);
-		mBtnSubmit = (Button) findViewById(R.id.btn_submit);
+		ll_Error = findViewById(R.id.ll_error);
+		slv_Info = findViewById(R.id.slv_info);
+		mTvTime = findViewById(R.id.tv_time);
+		mTvOrderName = findViewById(R.id.tv_ordername);
+		mTvDuration = findViewById(R.id.tv_duration);
+		mBtnSubmit = findViewById(R.id.btn_submit);
 		setTitle("安全支付");
 
 		// Order details come from the intent stored on ExamApplication, not from getIntent(); when
